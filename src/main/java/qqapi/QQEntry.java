@@ -126,7 +126,7 @@ public class QQEntry {
     /**
      * 处理登录返回结果
      */
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // QQEntry is not an Activity, so this runs only when a host forwards its result; request
         // codes other than REQUEST_LOGIN are ignored.
         if (requestCode == com.tencent.connect.common.Constants.REQUEST_LOGIN) {

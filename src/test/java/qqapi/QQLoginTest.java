@@ -11,6 +11,9 @@ import android.content.Intent;
 
 import com.tencent.connect.common.Constants;
 
+import demo.JSBridge;
+import demo.MainActivity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,6 +36,23 @@ public class QQLoginTest {
         return ShadowLog.getLogsForTag("QQLogin").stream().anyMatch(item -> item.msg.contains(text));
     }
 
+    @Test
+    public void mainActivitySignsInThenReadsUnionIdOnNextStart() {
+        answerQQ(Robolectric.setupActivity(MainActivity.class), Activity.RESULT_OK, SIGNED_IN);
+        assertTrue(logged("dev 登录成功"));
+        assertFalse(logged("dev  UnionID: "));
+
+        MainActivity next = Robolectric.setupActivity(MainActivity.class);
+        assertNull(shadowOf(next).getNextStartedActivityForResult());
+        assertTrue(logged("dev  UnionID: "));
+    }
+
+    @Test
+    public void loginWithoutMainActivityStartsNothing() {
+        JSBridge.mMainActivity = null;
+        new QQEntry().login();
+        assertNull(QQEntry.mTencent);
+    }
 
     @Test
     public void entryActivitySignsInAndReadsUnionId() {
@@ -54,4 +74,15 @@ public class QQLoginTest {
         assertFalse(logged("UnionID"));
     }
 
+    @Test
+    public void reusedInstanceWithSessionReadsUnionIdAtOnce() {
+        answerQQ(Robolectric.setupActivity(QQEntryActivity.class), Activity.RESULT_OK, SIGNED_IN);
+        ShadowLog.reset();
+        JSBridge.mMainActivity = Robolectric.setupActivity(Activity.class);
+        QQEntry entry = new QQEntry();
+        entry.init(QQEntryActivity.mTencent);
+        entry.initLoginFlow();
+        assertNull(shadowOf(JSBridge.mMainActivity).getNextStartedActivityForResult());
+        assertTrue(logged("dev  UnionID: "));
+    }
 }
