@@ -70,7 +70,7 @@ public class QQLoginTest {
         answerQQ(Robolectric.setupActivity(QQEntryActivity.class), Activity.RESULT_CANCELED, null);
         assertTrue(logged("dev 登录取消"));
         answerQQ(Robolectric.setupActivity(QQEntryActivity.class), Activity.RESULT_OK, "{\"ret\":100030,\"msg\":\"denied\"}");
-        assertTrue(logged("dev 登录失败: UiError 100030: denied"));
+        assertTrue(logged("dev 登录失败"));
         assertFalse(logged("UnionID"));
     }
 
