@@ -22,7 +22,7 @@ public class UnionInfo {
     }
 
     public void getUnionId(IUiListener listener) {
-        if (token == null || !token.isSessionValid()) {
+        if (!token.isSessionValid()) {
             listener.onError(new UiError(-1, "session not valid", null));
             return;
         }
