@@ -31,6 +31,7 @@ public class QQEntry {
         @Override
         public void onComplete(Object response) {
             Log.d(TAG, "dev 登录成功: " + response);
+            fetchUnionId();
         }
 
         @Override

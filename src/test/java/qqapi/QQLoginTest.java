@@ -37,10 +37,12 @@ public class QQLoginTest {
     }
 
     @Test
-    public void mainActivitySignsInThenReadsUnionIdOnNextStart() {
+    public void mainActivitySignsInAndReadsUnionId() {
         answerQQ(Robolectric.setupActivity(MainActivity.class), Activity.RESULT_OK, SIGNED_IN);
         assertTrue(logged("dev 登录成功"));
-        assertFalse(logged("dev  UnionID: "));
+        assertTrue(logged("dev  UnionID: "));
+
+        ShadowLog.reset();
 
         MainActivity next = Robolectric.setupActivity(MainActivity.class);
         assertNull(shadowOf(next).getNextStartedActivityForResult());
