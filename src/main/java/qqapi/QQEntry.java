@@ -112,7 +112,6 @@ public class QQEntry {
         @Override
         public void onError(UiError e) {
             Log.e(TAG, "dev  获取UnionID失败: " + e);
-            int errorCode = e.errorCode;
         }
 
         @Override

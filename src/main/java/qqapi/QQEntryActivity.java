@@ -117,7 +117,6 @@ public class QQEntryActivity extends Activity {
         @Override
         public void onError(UiError e) {
             Log.e(TAG, "dev  获取UnionID失败: " + e);
-            int errorCode = e.errorCode;
         }
 
         @Override
